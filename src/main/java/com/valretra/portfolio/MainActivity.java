@@ -55,6 +55,7 @@ public class MainActivity extends BaseFragmentActivity {
 
       // The base activity shows the up arrow; this screen has no up navigation
       getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+      getSupportActionBar().setHomeButtonEnabled(false);
 
       // FragmentPagerAdapter from the support library needs the support fragment manager.
       mCvAdapter = new CvAdapter(getSupportFragmentManager());
