@@ -20,10 +20,10 @@ import java.util.Locale;
 public class MainActivity extends BaseFragmentActivity {
 
    /**
-    * One shared instance per section, held statically. The pager shows them in this order,
+    * One instance per section for each main screen. The pager shows them in this order,
     * positions 0 to 3.
     */
-   private static final Fragment[] CV_FRAGMENTS =
+   private final Fragment[] CV_FRAGMENTS =
    {
            new IntroFragment(),
            new WorkSectionFragment(),

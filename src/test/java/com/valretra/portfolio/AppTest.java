@@ -49,7 +49,6 @@ public class AppTest {
 
    @After
    public void tearDown() {
-      // MainActivity keeps its fragments statically: the next test's pager needs them detached.
       controller.pause().stop().destroy();
    }
 
@@ -119,6 +118,8 @@ public class AppTest {
          assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
       }
       assertEquals(titles[0], ((TextView)((ViewGroup)pager.getChildAt(0)).getChildAt(1)).getText().toString());
+      MainActivity second = start(MainActivity.class, null);
+      assertEquals(second, second.mCvAdapter.getItem(0).getActivity());
    }
 
    @Test
