@@ -22,13 +22,11 @@ import android.widget.TextView;
 
 import com.valretra.prototyping.Toolbox;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +36,11 @@ public class AppTest {
    private static final String STORE = "https://play.google.com/store/apps/details?id=com.example.";
    private static final String TWITTER = "http://www.twitter.com/portfolio_designer";
 
-   private ActivityController<MainActivity> controller;
    private MainActivity main;
 
    @Before
    public void setUp() {
-      controller = Robolectric.buildActivity(MainActivity.class).setup();
-      main = controller.get();
-   }
-
-   @After
-   public void tearDown() {
-      controller.pause().stop().destroy();
+      main = start(MainActivity.class, null);
    }
 
    /** Shows page i of the pager and returns its layout, which the support library wraps in a frame. */
