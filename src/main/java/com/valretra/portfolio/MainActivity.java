@@ -23,7 +23,7 @@ public class MainActivity extends BaseFragmentActivity {
     * One instance per section for each main screen. The pager shows them in this order,
     * positions 0 to 3.
     */
-   private final Fragment[] CV_FRAGMENTS =
+   private final Fragment[] mCvFragments =
    {
            new IntroFragment(),
            new WorkSectionFragment(),
@@ -32,7 +32,7 @@ public class MainActivity extends BaseFragmentActivity {
    };
 
    /**
-    * Must match CV_FRAGMENTS index for index: entry n titles page n.
+    * Must match mCvFragments index for index: entry n titles page n.
     */
    private static final int[] TITLE_IDS =
    {
@@ -77,12 +77,12 @@ public class MainActivity extends BaseFragmentActivity {
       @Override
       public Fragment getItem(int position) {
          // The pager supplies the position, which stays within 0 to getCount() - 1.
-         return CV_FRAGMENTS[position];
+         return mCvFragments[position];
       }
 
       @Override
       public int getCount() {
-         return CV_FRAGMENTS.length;
+         return mCvFragments.length;
       }
 
       @Override
