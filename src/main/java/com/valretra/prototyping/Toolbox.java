@@ -37,8 +37,8 @@ public class Toolbox {
          throw new IllegalArgumentException("Could not find textView: " + textViewId);
       }
 
-      String expertiseStr = ctxt.getString(textId);
-      Spanned spanned = Html.fromHtml(expertiseStr);
+      String htmlText = ctxt.getString(textId);
+      Spanned spanned = Html.fromHtml(htmlText);
       textView.setText(spanned);
       // Without LinkMovementMethod, links in the HTML are drawn but do not respond to taps.
       textView.setMovementMethod(LinkMovementMethod.getInstance());
