@@ -78,16 +78,11 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
          // resources.
          case R.id.menu_contact:
             final String toAddress = "contact@portfolio.example";
-            final int emailTitle = R.string.contact_email_title;
-            final int emailChooserTitle = R.string.contact_email_chooser_title;
-            Toolbox.sendEmail(this, toAddress, emailTitle, emailChooserTitle);
+            Toolbox.sendEmail(this, toAddress, R.string.contact_email_title, R.string.contact_email_chooser_title);
             break;
 
          case R.id.menu_share:
-            final int titleId = R.string.share_chooser_title;
-            final int subjectId = R.string.share_title;
-            final int messageId = R.string.share_message;
-            Toolbox.share(this, titleId, subjectId, messageId);
+            Toolbox.share(this, R.string.share_chooser_title, R.string.share_title, R.string.share_message);
             break;
 
          default:

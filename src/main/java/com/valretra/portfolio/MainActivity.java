@@ -1,6 +1,5 @@
 package com.valretra.portfolio;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -110,12 +109,9 @@ public class MainActivity extends BaseFragmentActivity {
          // attachToRoot is false because the pager adds the returned view itself.
          final View v = inflater.inflate(R.layout.activity_introduction, container, false);
 
-         Activity activity = getActivity();
-         final int textId = R.id.expertise;
-         final int stringId = R.string.expertise;
          // The expertise string is parsed as HTML. The layout must hold a TextView with id
          // expertise, or setHtmlText throws.
-         Toolbox.setHtmlText(activity, v, textId, stringId);
+         Toolbox.setHtmlText(getActivity(), v, R.id.expertise, R.string.expertise);
 
          return v;
       }
