@@ -30,7 +30,7 @@ public class Toolbox {
     * Sets HTML text on a TextView and makes its links clickable.
     */
    public static void setHtmlText(Context ctxt, View parentView, int textViewId, int textId) {
-      TextView textView = (TextView)parentView.findViewById(textViewId);
+      TextView textView = parentView.findViewById(textViewId);
 
       // Fails at once on a wrong view id instead of a later NullPointerException.
       if (textView == null) {
